@@ -183,10 +183,10 @@ public class AdApp extends Application {
             public void run() {
                 DeviceID.getOAID(context, new IGetter() {
                     @Override
-                    public void onOAIDGetComplete(final String s) {
-                        Log.i("json", "oaid third = " + s);
-                        if (TextUtils.isEmpty(s)) return;
-                        DyIdApi.getApi().setOAID(getApplicationContext(), s);
+                    public void onOAIDGetComplete(final String oaid) {
+                        Log.i("json", "oaid third = " + oaid);
+                        if (TextUtils.isEmpty(oaid)) return;
+                        DyIdApi.getApi().setOAID(getApplicationContext(), oaid);
                     }
                     @Override
                     public void onOAIDGetError(Exception e) {
