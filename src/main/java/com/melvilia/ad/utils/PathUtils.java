@@ -3,6 +3,8 @@ package com.melvilia.ad.utils;
 import android.app.Application;
 import android.os.Environment;
 
+import com.melvilia.ad.BuildConfig;
+
 import java.io.File;
 
 /**
@@ -22,10 +24,10 @@ public class PathUtils {
         // the app's data directory.
         if(SDCardUtils.isSDCardEnable()){
             String file = Environment.getExternalStorageDirectory().getPath();
-            DOWNLOAD_PATH = file + "/" + "com.dyad.lingqianshiwan/";
-            DOWNLOAD_FILE_PATH = file + "/" + "com.dyad.lingqianshiwan/files/";
-            DOWNLOAD_CACHE_PATH = file + "/" + "com.dyad.lingqianshiwan/cache/";
-            WEBVIEW_CATCH = file + "/" + "com.dyad.lingqianshiwan/webcache/";
+            DOWNLOAD_PATH = file + "/" + BuildConfig.APPLICATION_ID + "/";
+            DOWNLOAD_FILE_PATH = file + "/" + BuildConfig.APPLICATION_ID + "/files/";
+            DOWNLOAD_CACHE_PATH = file + "/" + BuildConfig.APPLICATION_ID + "/cache/";
+            WEBVIEW_CATCH = file + "/" + BuildConfig.APPLICATION_ID + "/webcache/";
             // BACK_UP_PATH is set only in this branch, so getBackPath returns null when external
             // storage is unavailable.
             BACK_UP_PATH = file + "/we_game/";
