@@ -105,7 +105,7 @@ public class AdApp extends Application {
                         DyIdApi.getApi().setOAID(getApplicationContext(), oaid);
                     }
                 });
-                Log.i("json", "oaid = " + "获取OAID");
+                Log.i("json", "oaid = 获取OAID");
                 // Two sources report the OAID, MiitHelper and the delayed DeviceID call. Both
                 // results go to DyIdApi.setOAID.
                 miitHelper.getDeviceIds(this);
